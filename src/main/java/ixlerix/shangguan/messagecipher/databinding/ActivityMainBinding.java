@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import ixlerix.shangguan.messagecipher.R;
 
 /**
- * Holds direct references to the views of the activity_main layout: twenty-three buttons and five
+ * Holds direct references to the views of the activity_main layout: twenty-two buttons and five
  * text fields. Instances come only from bind, after every lookup has succeeded. A field therefore
  * never holds null, and callers can use any of them without checking.
  */

@@ -43,7 +43,16 @@ class AesCipher : AppCompatActivity() {
                     .create()
                     .show()
             } else {
-                ui.encryptedText.setText(encrypt(plain_text, aes_pwd))
+                val encrypted_text = encrypt(plain_text, aes_pwd)
+                if (encrypted_text == "") {
+                    AlertDialog.Builder(this)
+                        .setTitle("Error")
+                        .setMessage("Encryption failed")
+                        .create()
+                        .show()
+                } else {
+                    ui.encryptedText.setText(encrypted_text)
+                }
             }
         }
 
@@ -64,7 +73,16 @@ class AesCipher : AppCompatActivity() {
                     .create()
                     .show()
             } else {
-                ui.plainText.setText(decrypt(encrypted_text, aes_pwd))
+                val decrypted_text = decrypt(encrypted_text, aes_pwd)
+                if (decrypted_text == "") {
+                    AlertDialog.Builder(this)
+                        .setTitle("Error")
+                        .setMessage("Decryption failed")
+                        .create()
+                        .show()
+                } else {
+                    ui.plainText.setText(decrypted_text)
+                }
             }
         }
 

@@ -70,7 +70,16 @@ class MainActivity : AppCompatActivity() {
                     .create()
                     .show()
             } else {
-                ui.txtEncryptedTxt.setText(encryptByPublicKey(aes_pwd, public_key))
+                val encrypted_text = encryptByPublicKey(aes_pwd, public_key)
+                if (encrypted_text == "") {
+                    AlertDialog.Builder(this)
+                        .setTitle("Error")
+                        .setMessage("Encryption failed")
+                        .create()
+                        .show()
+                } else {
+                    ui.txtEncryptedTxt.setText(encrypted_text)
+                }
             }
         }
 
@@ -91,7 +100,16 @@ class MainActivity : AppCompatActivity() {
                     .create()
                     .show()
             } else {
-                ui.txtAESPwd.setText(decryptByPublicKey(encrpyed_text, public_key))
+                val decrypted_pwd = decryptByPublicKey(encrpyed_text, public_key)
+                if (decrypted_pwd == "") {
+                    AlertDialog.Builder(this)
+                        .setTitle("Error")
+                        .setMessage("Decryption failed")
+                        .create()
+                        .show()
+                } else {
+                    ui.txtAESPwd.setText(decrypted_pwd)
+                }
             }
         }
 
@@ -112,7 +130,16 @@ class MainActivity : AppCompatActivity() {
                     .create()
                     .show()
             } else {
-                ui.txtEncryptedTxt.setText(encryptByPrivateKey(aes_pwd, private_key))
+                val encrypted_text = encryptByPrivateKey(aes_pwd, private_key)
+                if (encrypted_text == "") {
+                    AlertDialog.Builder(this)
+                        .setTitle("Error")
+                        .setMessage("Encryption failed")
+                        .create()
+                        .show()
+                } else {
+                    ui.txtEncryptedTxt.setText(encrypted_text)
+                }
             }
         }
 
@@ -133,7 +160,16 @@ class MainActivity : AppCompatActivity() {
                     .create()
                     .show()
             } else {
-                ui.txtAESPwd.setText(decryptByPrivateKey(encrypted_text, private_key))
+                val decrypted_pwd = decryptByPrivateKey(encrypted_text, private_key)
+                if (decrypted_pwd == "") {
+                    AlertDialog.Builder(this)
+                        .setTitle("Error")
+                        .setMessage("Decryption failed")
+                        .create()
+                        .show()
+                } else {
+                    ui.txtAESPwd.setText(decrypted_pwd)
+                }
             }
         }
 
@@ -159,6 +195,14 @@ class MainActivity : AppCompatActivity() {
                     // if no encrypted message but AES exists, encrypt AES automatically
                     ui.txtEncryptedTxt.setText(encryptByPrivateKey(aes_pwd, private_key))
                     ui.txtSignature.setText(sign(ui.txtEncryptedTxt.text.toString(), private_key))
+                    if (ui.txtSignature.text.isEmpty()) {
+                        AlertDialog.Builder(this)
+                            .setTitle("Error")
+                            .setMessage("Signing failed")
+                            .create()
+                            .show()
+                        return@setOnClickListener
+                    }
                     try {
                         val cm = this.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                         val mClipData = ClipData.newPlainText("Label", ui.txtSignature.text)
@@ -174,6 +218,14 @@ class MainActivity : AppCompatActivity() {
                 }
             } else {
                 ui.txtSignature.setText(sign(ui.txtEncryptedTxt.text.toString(),private_key))
+                if (ui.txtSignature.text.isEmpty()) {
+                    AlertDialog.Builder(this)
+                        .setTitle("Error")
+                        .setMessage("Signing failed")
+                        .create()
+                        .show()
+                    return@setOnClickListener
+                }
                 try {
                     val cm = this.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                     cm.setPrimaryClip(ClipData.newPlainText("Label", ui.txtSignature.text))

@@ -46,6 +46,7 @@ class AesCipherTest {
         assertEquals(text, ui.plainText.text.toString())
 
         ui.aesPwd.setText("fedcba9876543210")
+        ui.btnDelPlainTxt.performClick()
         ui.btnDecrypt.performClick()
         assertNotEquals(text, ui.plainText.text.toString())
     }

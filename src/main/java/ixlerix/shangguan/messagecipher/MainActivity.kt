@@ -460,7 +460,6 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun createRandom(numberFlag: Boolean, length: Int): String {
-        var _length: Int = length
         var retStr = ""
         val strTable =
             if (numberFlag) "1234567890" else "1234567890abcdef"
@@ -470,7 +469,7 @@ class MainActivity : AppCompatActivity() {
         do {
             retStr = ""
             var count = 0
-            for (i in 0 until _length) {
+            for (i in 0 until length) {
                 val intR = secureRandom.nextInt(len)
                 val c = strTable[intR]
                 if (c in '0'..'9') {

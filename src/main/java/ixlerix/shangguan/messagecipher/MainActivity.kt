@@ -464,7 +464,7 @@ class MainActivity : AppCompatActivity() {
         val strTable =
             if (numberFlag) "1234567890" else "1234567890abcdef"
         val len = strTable.length
-        var bDone = true
+        var retry = true
         val secureRandom = SecureRandom()
         do {
             retStr = ""
@@ -478,9 +478,9 @@ class MainActivity : AppCompatActivity() {
                 retStr += strTable[intR]
             }
             if (count >= 2) {
-                bDone = false
+                retry = false
             }
-        } while (bDone)
+        } while (retry)
         return retStr
     }
 

@@ -15,8 +15,6 @@ import java.security.KeyPair
 import java.security.KeyPairGenerator
 import java.security.SecureRandom
 import java.security.Signature
-import java.security.interfaces.RSAPrivateKey
-import java.security.interfaces.RSAPublicKey
 import java.security.spec.PKCS8EncodedKeySpec
 import java.security.spec.X509EncodedKeySpec
 import javax.crypto.Cipher
@@ -607,8 +605,8 @@ class MainActivity : AppCompatActivity() {
         val keyPairGen = KeyPairGenerator.getInstance(KEY_ALGORITHM)
         keyPairGen.initialize(2048)
         val keyPair: KeyPair = keyPairGen.generateKeyPair()
-        val publicKey:RSAPublicKey = keyPair.public as RSAPublicKey
-        val privateKey:RSAPrivateKey = keyPair.private as RSAPrivateKey
+        val publicKey = keyPair.public
+        val privateKey = keyPair.private
         val keyMap: MutableMap<String, Any> = HashMap(2)
         keyMap[PUBLIC_KEY] = publicKey
         keyMap[PRIVATE_KEY] = privateKey
